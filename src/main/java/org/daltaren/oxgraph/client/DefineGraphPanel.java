@@ -48,7 +48,7 @@ public class DefineGraphPanel extends ContentPanel {
 
     public DefineGraphPanel(Container p_container) {
         m_container = p_container;
-        setHeading(m_container.getGraphConstants().heading_defineGraph());
+        setHeadingHtml(m_container.getGraphConstants().heading_defineGraph());
         setLayoutOnChange(true);
         setLayout(new RowLayout());
 
@@ -81,7 +81,7 @@ public class DefineGraphPanel extends ContentPanel {
     private ContentPanel createXdiStatementPanel() {
         ContentPanel result = new ContentPanel();
         result.setLayoutOnChange(true);
-        result.setHeading(m_container.getGraphConstants().heading_xdiStatements());
+        result.setHeadingHtml(m_container.getGraphConstants().heading_xdiStatements());
         result.setLayout(new RowLayout());
         result.add((Widget) createXdiToolbar());
         result.add(m_xdiGrid, new RowData(1, 1));
@@ -157,7 +157,7 @@ public class DefineGraphPanel extends ContentPanel {
                 final TextArea textArea = new TextArea();
 
                 Dialog dialog = new Dialog();
-                dialog.setHeading(m_container.getGraphConstants().heading_dialog_setXdiStatements());
+                dialog.setHeadingHtml(m_container.getGraphConstants().heading_dialog_setXdiStatements());
                 dialog.setButtons("okcancel");
                 dialog.setLayout(new FitLayout());
                 dialog.setLayoutOnChange(true);
@@ -307,7 +307,7 @@ public class DefineGraphPanel extends ContentPanel {
 
         ContentPanel result = new ContentPanel();
         result.setLayoutOnChange(true);
-        result.setHeading(m_container.getGraphConstants().heading_jsonRepresentation());
+        result.setHeadingHtml(m_container.getGraphConstants().heading_jsonRepresentation());
         result.setLayout(new RowLayout());
         result.add((Widget) toolBar);
         result.add(m_jsonArea, new RowData(1, 1));

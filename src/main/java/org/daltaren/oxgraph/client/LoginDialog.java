@@ -23,7 +23,7 @@ public class LoginDialog extends Dialog {
 
         // A Container must be registered in ComponentRegistry before this dialog is constructed.
         Container container = ComponentRegistry.get(Container.class);
-        setHeading(container.getMsgConstants().heading_dialog_login());
+        setHeadingHtml(container.getMsgConstants().heading_dialog_login());
         setButtons("okcancel");
         setLayout(new FitLayout());
         setLayoutOnChange(true);
