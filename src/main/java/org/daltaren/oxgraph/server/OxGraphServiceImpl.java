@@ -50,7 +50,7 @@ public class OxGraphServiceImpl extends RemoteServiceServlet implements OxGraphS
             }
             result.getAsJsonArray(key).add(parts[2]);
         }
-        return new GsonBuilder().setPrettyPrinting().create().toJson(result);
+        return new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create().toJson(result);
     }
 
     @Override
