@@ -1,7 +1,10 @@
 package org.daltaren.oxgraph.client;
 
+import com.extjs.gxt.ui.client.Style.LayoutRegion;
 import com.extjs.gxt.ui.client.widget.TabItem;
 import com.extjs.gxt.ui.client.widget.Viewport;
+import com.extjs.gxt.ui.client.widget.layout.BorderLayout;
+import com.extjs.gxt.ui.client.widget.layout.BorderLayoutData;
 import com.extjs.gxt.ui.client.widget.layout.FitLayout;
 import com.google.gwt.core.client.EntryPoint;
 import com.google.gwt.core.client.GWT;
@@ -25,8 +28,9 @@ public class oxGraph implements EntryPoint {
 
         TabItem graphItem = new TabItem(container.getCommonConstants().tab_graph());
         graphItem.setItemId(MainTabPanel.ItemId.GRAPH_ITEM.getId());
-        graphItem.setLayout(new FitLayout());
-        graphItem.add(new DefineGraphPanel(container));
+        graphItem.setLayout(new BorderLayout());
+        graphItem.add(new DefineGraphPanel(container), new BorderLayoutData(LayoutRegion.WEST, 450));
+        graphItem.add(new GraphView(container), new BorderLayoutData(LayoutRegion.CENTER));
 
         MainTabPanel tabPanel = new MainTabPanel();
         tabPanel.add(graphItem);

@@ -83,4 +83,13 @@ public abstract class BrowserTestBase {
         List<WebElement> areas = g_driver.findElements(By.tagName("textarea"));
         return areas.get(areas.size() - 1);
     }
+
+    /**
+     * Enters p_text in the Set dialog and confirms it.
+     */
+    static void set(String p_text) {
+        button("Set", 0).click();
+        lastTextArea().sendKeys(p_text);
+        button("OK", 0).click();
+    }
 }

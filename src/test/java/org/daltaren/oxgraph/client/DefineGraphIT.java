@@ -61,12 +61,6 @@ public class DefineGraphIT extends BrowserTestBase {
         assertEquals(Arrays.asList("a/b/c", "d/e/f/g"), rows());
     }
 
-    private static void set(String p_text) {
-        button("Set", 0).click();
-        lastTextArea().sendKeys(p_text);
-        button("OK", 0).click();
-    }
-
     @Test
     public void applyShowsJsonOfGrid() {
         button("Apply", 0).click();
