@@ -44,6 +44,7 @@ public class LoginDialog extends Dialog {
         getButtonById("ok").addSelectionListener(new SelectionListener<ButtonEvent>() {
             @Override
             public void componentSelected(ButtonEvent ce) {
+                LoginController.login();
             }
         });
     }

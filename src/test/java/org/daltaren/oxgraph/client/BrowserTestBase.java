@@ -1,14 +1,15 @@
 package org.daltaren.oxgraph.client;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.openqa.selenium.By;
+import org.openqa.selenium.JavascriptExecutor;
 import org.openqa.selenium.WebDriver;
+import org.openqa.selenium.WebDriverException;
 import org.openqa.selenium.WebElement;
 import org.openqa.selenium.chrome.ChromeDriver;
 import org.openqa.selenium.chrome.ChromeOptions;
@@ -48,8 +49,11 @@ public abstract class BrowserTestBase {
         waitFor(d -> rows().size() == 3);
     }
 
+    /**
+     * A page that is loading or drawing again may fail a look; it is tried again.
+     */
     static void waitFor(ExpectedCondition<Boolean> p_condition) {
-        new WebDriverWait(g_driver, Duration.ofSeconds(15)).until(p_condition);
+        new WebDriverWait(g_driver, Duration.ofSeconds(15)).ignoring(WebDriverException.class).until(p_condition);
     }
 
     /**
@@ -59,21 +63,22 @@ public abstract class BrowserTestBase {
         return g_driver.findElements(By.xpath("//button[text()='" + p_text + "']")).get(p_index);
     }
 
+    /**
+     * Read in the page in one step, so that a grid being drawn again leaves no stale element.
+     */
+    @SuppressWarnings("unchecked")
     static List<String> rows() {
-        List<String> result = new ArrayList<String>();
-        for (WebElement row : g_driver.findElements(By.className("x-grid3-row"))) {
-            result.add(row.getText());
-        }
-        return result;
+        return (List<String>) script("return Array.from(document.querySelectorAll('.x-grid3-row'), r => r.innerText.trim());");
     }
 
     static boolean shown(String p_text) {
-        for (WebElement element : g_driver.findElements(By.xpath("//*[text()='" + p_text + "']"))) {
-            if (element.isDisplayed()) {
-                return true;
-            }
-        }
-        return false;
+        return (Boolean) script("var r = document.evaluate(\"//*[text()='\" + arguments[0] + \"']\", document, null, 7, null);"
+                + "for (var i = 0; i < r.snapshotLength; i++) { if (r.snapshotItem(i).getClientRects().length) return true; }"
+                + "return false;", p_text);
+    }
+
+    static Object script(String p_script, Object... p_args) {
+        return ((JavascriptExecutor) g_driver).executeScript(p_script, p_args);
     }
 
     /**

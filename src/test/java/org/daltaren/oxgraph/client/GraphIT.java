@@ -1,7 +1,6 @@
 package org.daltaren.oxgraph.client;
 
 import org.junit.Test;
-import org.openqa.selenium.JavascriptExecutor;
 
 public class GraphIT extends BrowserTestBase {
 
@@ -22,7 +21,7 @@ public class GraphIT extends BrowserTestBase {
     }
 
     private static long inkedPixels() {
-        return (Long) ((JavascriptExecutor) g_driver).executeScript("var c = document.querySelector('canvas');"
+        return (Long) script("var c = document.querySelector('canvas');"
                 + "var d = c.getContext('2d').getImageData(0, 0, c.width, c.height).data, n = 0;"
                 + "for (var i = 3; i < d.length; i += 4) { if (d[i]) n++; } return n;");
     }

@@ -5,4 +5,8 @@ import com.google.gwt.i18n.client.Constants;
 public interface CommonConstants extends Constants {
 
     String tab_graph();
+
+    String button_login();
+
+    String button_logout();
 }
