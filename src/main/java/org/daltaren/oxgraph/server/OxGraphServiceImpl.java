@@ -1,5 +1,6 @@
 package org.daltaren.oxgraph.server;
 
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -20,6 +21,11 @@ import org.daltaren.oxgraph.client.OxGraphService;
 import org.daltaren.oxgraph.shared.XDIStatement;
 
 public class OxGraphServiceImpl extends RemoteServiceServlet implements OxGraphService {
+
+    /**
+     * XDI names start with "=", which Gson would otherwise escape.
+     */
+    private final static Gson g_gson = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create();
 
     /**
      * The sign-in server's addresses, the client id and the app's own address, from
@@ -50,7 +56,7 @@ public class OxGraphServiceImpl extends RemoteServiceServlet implements OxGraphS
             }
             result.getAsJsonArray(key).add(parts[2]);
         }
-        return new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create().toJson(result);
+        return g_gson.toJson(result);
     }
 
     @Override
