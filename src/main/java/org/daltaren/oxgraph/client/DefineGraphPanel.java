@@ -26,7 +26,6 @@ import com.extjs.gxt.ui.client.widget.layout.RowLayout;
 import com.extjs.gxt.ui.client.widget.toolbar.SeparatorToolItem;
 import com.extjs.gxt.ui.client.widget.toolbar.ToolBar;
 import com.google.gwt.user.client.rpc.AsyncCallback;
-import com.google.gwt.user.client.ui.Widget;
 
 import java.util.Arrays;
 import java.util.List;
@@ -83,7 +82,7 @@ public class DefineGraphPanel extends ContentPanel {
         result.setLayoutOnChange(true);
         result.setHeadingHtml(m_container.getGraphConstants().heading_xdiStatements());
         result.setLayout(new RowLayout());
-        result.add((Widget) createXdiToolbar());
+        result.add(createXdiToolbar());
         result.add(m_xdiGrid, new RowData(1, 1));
 
         return result;
@@ -309,7 +308,7 @@ public class DefineGraphPanel extends ContentPanel {
         result.setLayoutOnChange(true);
         result.setHeadingHtml(m_container.getGraphConstants().heading_jsonRepresentation());
         result.setLayout(new RowLayout());
-        result.add((Widget) toolBar);
+        result.add(toolBar);
         result.add(m_jsonArea, new RowData(1, 1));
 
         return result;
