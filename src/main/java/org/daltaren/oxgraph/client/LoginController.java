@@ -19,8 +19,7 @@ public class LoginController {
     public static void setLoginCookie(String p_accessToken) {
 
         // The expiry is computed from the browser's clock, one day ahead.
-        long oneDayInFuturePRCGCookieExp = new Date().getTime() + ONE_DAY_IN_MILIS;
-        Cookies.setCookie(LoginController.ACCESS_TOKEN_COOKIE_NAME, p_accessToken, new Date(oneDayInFuturePRCGCookieExp));
+        Cookies.setCookie(LoginController.ACCESS_TOKEN_COOKIE_NAME, p_accessToken, new Date(new Date().getTime() + ONE_DAY_IN_MILIS));
 
         // Raise logged in event
         Container container = ComponentRegistry.get(Container.class);
