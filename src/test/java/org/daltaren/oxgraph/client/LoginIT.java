@@ -9,8 +9,6 @@ import org.junit.Test;
 
 public class LoginIT extends BrowserTestBase {
 
-    static final String COOKIE = "oxGraph.access_token";
-
     static Process g_signInServer;
 
     @BeforeClass
@@ -34,9 +32,9 @@ public class LoginIT extends BrowserTestBase {
     public void loginAndLogout() {
         button("Login", 0).click();
         button("OK", 0).click();
-        waitFor(d -> d.manage().getCookieNamed(COOKIE) != null && shown("Logout") && !shown("Login"));
+        waitFor(d -> d.manage().getCookieNamed(LoginController.ACCESS_TOKEN_COOKIE_NAME) != null && shown("Logout") && !shown("Login"));
 
         button("Logout", 0).click();
-        waitFor(d -> d.manage().getCookieNamed(COOKIE) == null && shown("Login") && !shown("Logout"));
+        waitFor(d -> d.manage().getCookieNamed(LoginController.ACCESS_TOKEN_COOKIE_NAME) == null && shown("Login") && !shown("Logout"));
     }
 }
